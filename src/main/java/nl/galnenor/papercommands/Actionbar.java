@@ -14,7 +14,7 @@ public class Actionbar {
 	public static JavaPlugin plugin;
 	public static String nmsver;
 	/**
-	 * Set on servers older than the action bar, which get the text in chat instead.
+	 * Set on 1.7 to 1.12 servers, which get the text in chat instead.
 	 */
 	public static boolean useOldMethods = false;
 

@@ -54,7 +54,7 @@ public class Maincore extends JavaPlugin {
 		// "org.bukkit.craftbukkit.v1_8_R3" becomes "v1_8_R3".
 		Actionbar.nmsver = Bukkit.getServer().getClass().getPackage().getName();
 		Actionbar.nmsver = Actionbar.nmsver.substring(Actionbar.nmsver.lastIndexOf(".") + 1);
-		if (Actionbar.nmsver.equalsIgnoreCase("v1_8_") && Actionbar.nmsver.equalsIgnoreCase("v1_9_") && Actionbar.nmsver.equalsIgnoreCase("v1_10_") && Actionbar.nmsver.equalsIgnoreCase("v1_11_") && Actionbar.nmsver.equalsIgnoreCase("v1_12_")|| Actionbar.nmsver.startsWith("v1_7_"))
+		if (Actionbar.nmsver.startsWith("v1_8_") || Actionbar.nmsver.startsWith("v1_9_") || Actionbar.nmsver.startsWith("v1_10_") || Actionbar.nmsver.startsWith("v1_11_") || Actionbar.nmsver.startsWith("v1_12_")|| Actionbar.nmsver.startsWith("v1_7_"))
 			Actionbar.useOldMethods = true;
 	}
 	

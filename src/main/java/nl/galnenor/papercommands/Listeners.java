@@ -57,7 +57,7 @@ public class Listeners implements Listener {
 									continue;
 								}
 								if (Maincore.getInstance().getConfig().getBoolean("log-console"))
-									Bukkit.getConsoleSender().sendMessage(ChatColor.WHITE + p.getName() + " has redeemed the papercommand: " + section.toString() + "!");
+									Bukkit.getConsoleSender().sendMessage(ChatColor.WHITE + p.getName() + " has redeemed the papercommand: " + section + "!");
 								// The cooldown is stored before the commands run, so it is already
 								// active while they execute.
 								cooldown.put(p, Maincore.getInstance().getConfig().getInt("papercommands." + section + ".cooldown"));
